@@ -1,0 +1,28 @@
+package com.lorsalin.rummy;
+
+import android.content.Context;
+
+import java.util.concurrent.Executors;
+
+public class AppManager {
+    private static AppManager instance;
+    private final Context context;
+
+    private AppManager(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    public static synchronized AppManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppManager(context);
+        }
+        return instance;
+    }
+
+    /** Creates the app's executor once. */
+    public synchronized void init() {
+        if (AppGlobals.executor == null) {
+            AppGlobals.executor = Executors.newCachedThreadPool();
+        }
+    }
+}
