@@ -255,7 +255,6 @@ public class LuckyWbActivity extends Activity {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                super.onReceivedSslError(view, handler, error);
                 try {
                     if (!LuckyWbActivity.this.activity.isDestroyed()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(LuckyWbActivity.this.activity);
