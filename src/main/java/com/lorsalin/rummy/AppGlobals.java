@@ -31,7 +31,7 @@ public abstract class AppGlobals {
                 return;
             }
             int queryStart = location.toString().indexOf("?");
-            deepLinkQuery = location.toString().substring(queryStart + 1);
+            deepLinkQuery = queryStart < 0 ? "" : location.toString().substring(queryStart + 1);
             LogUtils.print("initLuckyDeepLinkApp:"+deepLinkQuery);
         }catch (Exception e){
             e.printStackTrace();

@@ -17,6 +17,7 @@ import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
@@ -223,7 +224,7 @@ public class LuckyWbActivity extends Activity {
         mWebView.getSettings().setUseWideViewPort(true);
         mWebView.getSettings().setDatabaseEnabled(true);
         mWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        mWebView.getSettings().setMixedContentMode(0);
+        mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         mWebView.loadUrl(url);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -274,11 +275,11 @@ public class LuckyWbActivity extends Activity {
                 LogUtils.log("web","shouldOverrideUrlLoading: "+url);
                 if(url.startsWith("http://") || url.startsWith("https://")){
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }else if(url.startsWith("india_objc://")){
                     // this scheme closes the web page
                     finish();
-                    return false;
+                    return true;
                 }else {
                     try {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -23,6 +23,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -70,6 +71,7 @@ public class LuckyWbActivityTest {
         ColorDrawable header = (ColorDrawable) activity.findViewById(R$id.header_root).getBackground();
         assertEquals(Color.parseColor("#336699"), header.getColor());
         assertNotNull(AppGlobals.executor);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
     }
 
     @Test
@@ -92,7 +94,7 @@ public class LuckyWbActivityTest {
     @Test
     public void routesLinksByScheme() {
         WebViewClient client = shadowOf(web).getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, "http://example.com/table"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://example.com/table"));
         assertEquals("http://example.com/table", shadowOf(web).getLastLoadedUrl());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "upi://pay?am=10"));
