@@ -6,15 +6,10 @@ import java.util.concurrent.Executors;
 
 public class AppManager {
     private static AppManager instance;
-    private final Context context;
-
-    private AppManager(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized AppManager getInstance(Context context) {
         if (instance == null) {
-            instance = new AppManager(context);
+            instance = new AppManager();
         }
         return instance;
     }
