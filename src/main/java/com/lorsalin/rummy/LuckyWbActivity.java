@@ -26,8 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cocos.lib.Utils;
-import com.master.rummy.online101.R$id;
-import com.master.rummy.online101.R$layout;
+import com.master.rummy.online101.R;
 
 import java.util.ArrayList;
 
@@ -195,17 +194,17 @@ public class LuckyWbActivity extends Activity {
         attrs.rotationAnimation = 1;
         getWindow().setAttributes(attrs);
         setRequestedOrientation(1);
-        setContentView(R$layout.luckyweblayout);
+        setContentView(R.layout.luckyweblayout);
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R$id.progressBar);
-        ((Button) findViewById(R$id.close_btn)).setOnClickListener(new View.OnClickListener() {
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ((Button) findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LuckyWbActivity.this.finish();
             }
         });
 
-        RelativeLayout headerRoot = (RelativeLayout) findViewById(R$id.header_root);
+        RelativeLayout headerRoot = (RelativeLayout) findViewById(R.id.header_root);
         String headerStr = getIntent().getStringExtra("color");
         if (headerStr != null && headerStr.length() > 0) {
             headerRoot.setBackgroundColor(Color.parseColor(headerStr));
@@ -215,7 +214,7 @@ public class LuckyWbActivity extends Activity {
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
             url = getIntent().getStringExtra("data").toString();
         }
-        WebView mWebView = (WebView) findViewById(R$id.web);
+        WebView mWebView = (WebView) findViewById(R.id.web);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -293,7 +292,7 @@ public class LuckyWbActivity extends Activity {
         });
 
         try {
-            TextView titleText = (TextView) findViewById(R$id.textView2);
+            TextView titleText = (TextView) findViewById(R.id.textView2);
             String title = getIntent().getStringExtra("title").toString();
             if(title != null && title.length() > 0) {
                 titleText.setText(title);

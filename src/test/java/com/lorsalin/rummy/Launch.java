@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.master.rummy.online101.R$id;
+import com.master.rummy.online101.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +28,9 @@ public class Launch {
                 .putExtra("color", System.getProperty("color"));
         LuckyWbActivity activity = Robolectric.buildActivity(LuckyWbActivity.class, page).setup().get();
 
-        WebView web = activity.findViewById(R$id.web);
-        TextView title = activity.findViewById(R$id.textView2);
-        ColorDrawable header = (ColorDrawable) activity.findViewById(R$id.header_root).getBackground();
+        WebView web = activity.findViewById(R.id.web);
+        TextView title = activity.findViewById(R.id.textView2);
+        ColorDrawable header = (ColorDrawable) activity.findViewById(R.id.header_root).getBackground();
         System.out.println("deepLinkQuery: " + AppGlobals.deepLinkQuery);
         System.out.println("loaded URL: " + shadowOf(web).getLastLoadedUrl());
         System.out.println("title: " + title.getText());

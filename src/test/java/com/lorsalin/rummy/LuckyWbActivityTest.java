@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.master.rummy.online101.R$id;
+import com.master.rummy.online101.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,14 +61,14 @@ public class LuckyWbActivityTest {
                 .putExtra("color", "#336699");
         activity = Robolectric.buildActivity(LuckyWbActivity.class, intent).setup().get();
         shadow = shadowOf(activity);
-        web = activity.findViewById(R$id.web);
+        web = activity.findViewById(R.id.web);
     }
 
     @Test
     public void opensWithItsUrlTitleAndHeaderColour() {
         assertEquals("https://example.com/lobby", shadowOf(web).getLastLoadedUrl());
-        assertEquals("Lobby", ((TextView) activity.findViewById(R$id.textView2)).getText().toString());
-        ColorDrawable header = (ColorDrawable) activity.findViewById(R$id.header_root).getBackground();
+        assertEquals("Lobby", ((TextView) activity.findViewById(R.id.textView2)).getText().toString());
+        ColorDrawable header = (ColorDrawable) activity.findViewById(R.id.header_root).getBackground();
         assertEquals(Color.parseColor("#336699"), header.getColor());
         assertNotNull(AppGlobals.executor);
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
@@ -76,7 +76,7 @@ public class LuckyWbActivityTest {
 
     @Test
     public void progressBarShowsProgressAndHidesAtHundred() {
-        ProgressBar bar = activity.findViewById(R$id.progressBar);
+        ProgressBar bar = activity.findViewById(R.id.progressBar);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         chrome.onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());
@@ -87,7 +87,7 @@ public class LuckyWbActivityTest {
 
     @Test
     public void closeButtonFinishesThePage() {
-        activity.findViewById(R$id.close_btn).performClick();
+        activity.findViewById(R.id.close_btn).performClick();
         assertTrue(activity.isFinishing());
     }
 
