@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -73,7 +74,7 @@ public class LuckyWbActivity extends Activity {
 
         @Override
         public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-            if (keyEvent.getAction() != 1 || i != 4) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
             this.handler.cancel();
@@ -103,12 +104,12 @@ public class LuckyWbActivity extends Activity {
 
     private void openImageChooser(ValueCallback<Uri[]> filePathCallback) {
         this.imageUploadCallback = filePathCallback;
-        Intent intent = new Intent("android.intent.action.GET_CONTENT");
-        intent.addCategory("android.intent.category.OPENABLE");
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
-        chooserIntent.putExtra("android.intent.extra.INTENT", intent);
-        chooserIntent.putExtra("android.intent.extra.TITLE","Image Chooser");
+        Intent chooserIntent = new Intent(Intent.ACTION_CHOOSER);
+        chooserIntent.putExtra(Intent.EXTRA_INTENT, intent);
+        chooserIntent.putExtra(Intent.EXTRA_TITLE,"Image Chooser");
         startActivityForResult(chooserIntent, 2);
     }
 
@@ -168,7 +169,7 @@ public class LuckyWbActivity extends Activity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Uri uri = (data == null || resultCode != -1) ? null : data.getData();
+        Uri uri = (data == null || resultCode != RESULT_OK) ? null : data.getData();
         if (requestCode != 1) {
             if (requestCode == 2 && this.imageUploadCallback != null) {
                 if(uri != null){
@@ -188,12 +189,12 @@ public class LuckyWbActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Utils.hideVirtualButton();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         WindowManager.LayoutParams attrs = getWindow().getAttributes();
-        attrs.systemUiVisibility = 2050;
-        attrs.rotationAnimation = 1;
+        attrs.systemUiVisibility = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE;
+        attrs.rotationAnimation = WindowManager.LayoutParams.ROTATION_ANIMATION_CROSSFADE;
         getWindow().setAttributes(attrs);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.luckyweblayout);
 
         final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
