@@ -21,7 +21,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -131,7 +130,7 @@ public class LuckyWbActivity extends Activity {
                     // fImages is a JSON array of additional image paths
                     JSONArray imgArr = new JSONArray(fImages);
                     if (imgArr.length() > 0) {
-                        multipleImagesToShareWhatsApp = new ArrayList();
+                        multipleImagesToShareWhatsApp = new ArrayList<>();
                         boolean hasImage = true;
                         String path = FileUtils.getLocalPath(this, image);
                         if (FileUtils.getFileSize(path) <= 0) {
@@ -197,15 +196,15 @@ public class LuckyWbActivity extends Activity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.luckyweblayout);
 
-        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        ((Button) findViewById(R.id.close_btn)).setOnClickListener(new View.OnClickListener() {
+        final ProgressBar progressBar = findViewById(R.id.progressBar);
+        findViewById(R.id.close_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LuckyWbActivity.this.finish();
             }
         });
 
-        RelativeLayout headerRoot = (RelativeLayout) findViewById(R.id.header_root);
+        RelativeLayout headerRoot = findViewById(R.id.header_root);
         String headerStr = getIntent().getStringExtra("color");
         if (headerStr != null && headerStr.length() > 0) {
             headerRoot.setBackgroundColor(Color.parseColor(headerStr));
@@ -213,9 +212,9 @@ public class LuckyWbActivity extends Activity {
 
         String url = "";
         if (getIntent() != null && getIntent().getStringExtra("data") != null) {
-            url = getIntent().getStringExtra("data").toString();
+            url = getIntent().getStringExtra("data");
         }
-        WebView mWebView = (WebView) findViewById(R.id.web);
+        WebView mWebView = findViewById(R.id.web);
         mWebView.setVerticalScrollBarEnabled(false);
         mWebView.setHorizontalScrollBarEnabled(false);
         mWebView.getSettings().setJavaScriptEnabled(true);
@@ -293,8 +292,8 @@ public class LuckyWbActivity extends Activity {
         });
 
         try {
-            TextView titleText = (TextView) findViewById(R.id.textView2);
-            String title = getIntent().getStringExtra("title").toString();
+            TextView titleText = findViewById(R.id.textView2);
+            String title = getIntent().getStringExtra("title");
             if(title != null && title.length() > 0) {
                 titleText.setText(title);
             }
