@@ -72,8 +72,8 @@ public class LuckyWbActivity extends Activity {
         }
 
         @Override
-        public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-            if (keyEvent.getAction() != KeyEvent.ACTION_UP || i != KeyEvent.KEYCODE_BACK) {
+        public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+            if (keyEvent.getAction() != KeyEvent.ACTION_UP || keyCode != KeyEvent.KEYCODE_BACK) {
                 return false;
             }
             this.handler.cancel();
@@ -92,11 +92,11 @@ public class LuckyWbActivity extends Activity {
         }
 
         @JavascriptInterface
-        public int shareWeb(String message, String subject, String image, String sId, String string) {
-            if (!(TextUtils.isEmpty(message) || AppChecker.isAvailable(LuckyWbActivity.this.activity, message))) {
+        public int shareWeb(String packageName, String text, String image, String title, String images) {
+            if (!(TextUtils.isEmpty(packageName) || AppChecker.isAvailable(LuckyWbActivity.this.activity, packageName))) {
                 return 1;
             }
-            LuckyWbActivity.this.shareContent(sId, message, subject, image, string);
+            LuckyWbActivity.this.shareContent(title, packageName, text, image, images);
             return 0;
         }
     }
@@ -112,14 +112,14 @@ public class LuckyWbActivity extends Activity {
         startActivityForResult(chooserIntent, 2);
     }
 
-    private void shareContent(String title, String message, String subject, String image, String fImages) {
+    private void shareContent(String title, String packageName, String text, String image, String fImages) {
         ShareUtils.Builder shareIntent = new ShareUtils.Builder(this);
         if (TextUtils.isEmpty(title)) {
             title = "Share App";
         }
-        if (!TextUtils.isEmpty(message)) {
+        if (!TextUtils.isEmpty(packageName)) {
             shareIntent.setType("text/plain");
-            shareIntent.setText(subject);
+            shareIntent.setText(text);
             if (TextUtils.isEmpty(fImages)) {
                 if (!TextUtils.isEmpty(image)) {
                     shareIntent.setStream(Uri.parse(FileUtils.getLocalPath(this, image)));
@@ -155,13 +155,13 @@ public class LuckyWbActivity extends Activity {
                     shareIntent.setStream(Uri.parse(FileUtils.getLocalPath(this, image)));
                 }
             }
-            shareIntent.setTarget(message, null);
+            shareIntent.setTarget(packageName, null);
             shareIntent.setChooserTitle(title);
             shareIntent.build().start();
             return;
         }
         shareIntent.setType("text/plain");
-        shareIntent.setText(subject);
+        shareIntent.setText(text);
         shareIntent.setChooserTitle(title);
         shareIntent.build().start();
     }
