@@ -28,5 +28,8 @@ public class LuckyMainActivityTest {
 
         start("luckyrummy:room=9");
         assertEquals("room=7&seat=2", AppGlobals.deepLinkQuery);
+
+        start("luckyrummy://open");
+        assertEquals("", AppGlobals.deepLinkQuery);
     }
 }
